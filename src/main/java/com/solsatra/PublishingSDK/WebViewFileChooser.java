@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
  * Serves a WebView file chooser by offering a camera shot or a library pick. At most one callback
  * is pending at a time, and each is answered once, with null on cancel or failure.
  */
-class WebViewFileChooser 
+public class WebViewFileChooser
 {
 	public static final int TAKE_PICTURE_ACTION = 143591;
 	public static final int CHOOSE_FILE_ACTION = 143592;
@@ -124,7 +124,7 @@ class WebViewFileChooser
 		filePathCallback = null;
 	}
 	
-	static boolean onActivityResult(int requestCode, int resultCode, Intent data)
+	public static boolean onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		switch(requestCode)
 		{

@@ -1,5 +1,6 @@
 package com.quaratra.android.ANMP.FAHM;
 
+import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.util.Log;
@@ -9,6 +10,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.solsatra.PublishingSDK.PublishingSDK;
+import com.solsatra.PublishingSDK.WebViewFileChooser;
 import com.unity3d.player.UnityPlayerActivity;
 
 public class MainActivity extends UnityPlayerActivity {
@@ -42,5 +44,12 @@ public class MainActivity extends UnityPlayerActivity {
         PublishingSDK.SetCurrentView(overlayLayout);
         Log.i("TestTag", "isAccelerated = " + overlayLayout.isHardwareAccelerated());
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The web page's file chooser starts its pickers on this activity; their results go back to it.
+        if (!WebViewFileChooser.onActivityResult(requestCode, resultCode, data))
+            super.onActivityResult(requestCode, resultCode, data);
     }
 }
