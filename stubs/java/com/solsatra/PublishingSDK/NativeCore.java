@@ -314,20 +314,22 @@ final class NativeCore
 			return;
 		}
 		Location location = Find(name);
-		if (location != null && location.network.equals("fan"))
+		String network = location != null ? location.network : "";
+		if (network.equals("fan") || network.equals("vungle"))
 		{
-			// FAN tells availability only through a load.
+			// These tell availability through a load, which answers at once when an ad is cached.
 			checking.put(name, true);
-			FAN.LoadIncentivized(location.placement, name, userId);
+			if (network.equals("fan"))
+				FAN.LoadIncentivized(location.placement, name, userId);
+			else
+				VungleAds.LoadIncentivized(location.placement, name);
 			return;
 		}
 		boolean available = false;
-		if (location != null && location.network.equals("ironsource"))
+		if (network.equals("ironsource"))
 			available = IronSourceAds.CheckIncentivizedAdAvailable(location.placement);
-		else if (location != null && location.network.equals("unityads"))
+		else if (network.equals("unityads"))
 			available = UnityAdsManager.CheckAdAvailable(location.placement, INCENTIVIZED);
-		else if (location != null && location.network.equals("vungle"))
-			available = VungleAds.CheckAdAvailable(location.placement);
 		final int status = available ? 1 : 0;
 		Utils.RunOnMainThreadAsync(new Runnable()
 		{
@@ -437,27 +439,27 @@ final class NativeCore
 
 	static void AdMobNotifyEvent(int adType, int event, int code, String location)
 	{
-		OnEvent("AdMob", adType, event, code, location, null);
+		OnEvent("admob", adType, event, code, location, null);
 	}
 
 	static void FanNotifyEvent(int adType, int event, int code, String location)
 	{
-		OnEvent("FAN", adType, event, code, location, null);
+		OnEvent("fan", adType, event, code, location, null);
 	}
 
 	static void IronSourceNotifyEvent(int adType, String sdkLocation, int event, int rewardCount, int timeToReward, String rewardItem, String location)
 	{
-		OnEvent("ironSource", adType, event, rewardCount, location, rewardItem);
+		OnEvent("ironsource", adType, event, rewardCount, location, rewardItem);
 	}
 
 	static void UnityAdsNotifyEvent(int adType, int event, int code, int placementType, String extraInfo, String location)
 	{
-		OnEvent("UnityAds", adType, event, code, location, null);
+		OnEvent("unityads", adType, event, code, location, null);
 	}
 
 	static void VungleNotifyEvent(int adType, String sdkLocation, int event, int code, int param2, String msg, String location)
 	{
-		OnEvent("Vungle", adType, event, code, location, null);
+		OnEvent("vungle", adType, event, code, location, null);
 	}
 
 	static void ReportInternalError(int adType, int errorCode)

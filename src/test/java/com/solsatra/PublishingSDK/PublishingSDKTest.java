@@ -1,11 +1,19 @@
 package com.solsatra.PublishingSDK;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.quaratra.android.ANMP.FAHM.MainActivity;
 
@@ -15,6 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The facade's jobs, from the game's calls to its listener, through the core and the ad networks. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishingSDKTest
 {
@@ -30,25 +45,258 @@ public class PublishingSDKTest
 		sdk = PublishingSDK.CreateInstance("game-1", "key-1", GameLanguage.ENGLISH, true, listener);
 		assertNotNull(sdk);
 		idle();
+		listener.calls.clear();
 	}
 
-	void idle()
+	static void idle()
 	{
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	@Test
-	public void createInstanceReportsReady()
+	String calls()
 	{
-		assertTrue(listener.calls.toString(), listener.calls.contains("SDKReady"));
+		String calls = listener.calls.toString();
+		listener.calls.clear();
+		return calls;
+	}
+
+	static <T extends View> List<T> find(View root, Class<T> type)
+	{
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(root) && root.isShown())
+			found.add(type.cast(root));
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+				found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+		return found;
 	}
 
 	@Test
-	public void interstitialAdMob()
+	public void createInstanceReportsReadyAndMoreFreeGames()
 	{
-		listener.calls.clear();
-		sdk.ShowInterstitial("interstitial_admob");
+		PublishingSDK.instance = null;
+		RecordingListener second = new RecordingListener();
+		assertNotNull(PublishingSDK.CreateInstance("game-1", "key-1", GameLanguage.FRENCH, false, second));
 		idle();
-		assertEquals("[AdWillDisplay interstitial_admob INTERSTITIAL, AdWasClosed interstitial_admob INTERSTITIAL]", listener.calls.toString());
+		assertEquals("[MoreFreeGamesStatusChanged AVAILABLE, SDKReady]", second.calls.toString());
+	}
+
+	@Test
+	public void createInstanceRefusesMissingParameters()
+	{
+		PublishingSDK.instance = null;
+		assertNull(PublishingSDK.CreateInstance("", "key-1", GameLanguage.ENGLISH, false, listener));
+		assertNull(PublishingSDK.CreateInstance("game-1", null, GameLanguage.ENGLISH, false, listener));
+		assertEquals("[OnError INVALID_PARAMETERS, OnError INVALID_PARAMETERS]", calls());
+	}
+
+	@Test
+	public void showBeforeReadyAndAfterClose()
+	{
+		PublishingSDK.instance = null;
+		PublishingSDK fresh = PublishingSDK.CreateInstance("game-1", "key-1", GameLanguage.ENGLISH, false, listener);
+		fresh.ShowInterstitial("interstitial_admob");
+		assertEquals("[OnError SDK_NOT_READY]", calls());
+		idle();
+		calls();
+
+		fresh.Close();
+		fresh.ShowBanner("banner_admob", 0, 0, AdAlign.BOTTOM_CENTER);
+		fresh.Resume();
+		assertEquals("[OnError SDK_IS_CLOSED, OnError SDK_IS_CLOSED]", calls());
+	}
+
+	@Test
+	public void bannersAreAnchoredInTheOverlay()
+	{
+		String[][] banners = {{"banner_admob", "AdView"}, {"banner_fan", "AdView"}, {"banner_ironsource", "l"}};
+		for (String[] banner : banners)
+		{
+			sdk.ShowBanner(banner[0], 10, 20, AdAlign.TOP_RIGHT);
+			idle();
+			assertEquals("[AdWillDisplay " + banner[0] + " BANNER]", calls());
+			View view = null;
+			for (View shown : find(AdsManager.relativeLayout, View.class))
+				if (shown.getClass().getSimpleName().equals(banner[1]))
+					view = shown;
+			assertNotNull(banner[0], view);
+			if (!banner[0].equals("banner_ironsource"))
+			{
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+				assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
+				assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_RIGHT]);
+				assertEquals(10, params.leftMargin);
+				assertEquals(20, params.topMargin);
+			}
+
+			sdk.HideBanner();
+			idle();
+			assertEquals("[AdWasClosed " + banner[0] + " BANNER]", calls());
+			assertFalse(banner[0], view.isShown());
+		}
+	}
+
+	@Test
+	public void nativeAdsAreFilledInTheirLayouts()
+	{
+		for (String location : new String[]{"native_admob", "native_fan"})
+		{
+			sdk.ShowBanner(location, 10, 20, AdAlign.TOP_LEFT);
+			idle();
+			assertEquals("[AdWillDisplay " + location + " NATIVE]", calls());
+			View title = activity.findViewById(R.id.native_ad_title);
+			assertNotNull(location, title);
+			assertTrue(location, ((TextView) title).getText().toString().contains(NativeCore.Find(location).placement));
+			RelativeLayout.LayoutParams params = JavaUtils.nativeLayoutParams;
+			assertEquals(10, params.leftMargin);
+			assertEquals(20, params.topMargin);
+
+			sdk.HideBanner();
+			idle();
+			assertEquals("[AdWasClosed " + location + " NATIVE]", calls());
+			assertNull(activity.findViewById(R.id.native_ad_title));
+		}
+	}
+
+	@Test
+	public void interstitialsOfEveryNetwork()
+	{
+		for (String network : new String[]{"admob", "fan", "ironsource", "unityads", "vungle"})
+		{
+			String location = "interstitial_" + network;
+			sdk.ShowInterstitial(location);
+			idle();
+			assertEquals("[AdWillDisplay " + location + " INTERSTITIAL, AdWasClosed " + location + " INTERSTITIAL]", calls());
+		}
+	}
+
+	@Test
+	public void incentivizedAdsRewardThePlayer()
+	{
+		for (String network : new String[]{"fan", "ironsource", "unityads", "vungle"})
+		{
+			String location = "rewarded_" + network;
+			sdk.ShowIncentivizedAd(location);
+			idle();
+			List<String> expected = new ArrayList<String>();
+			expected.add("AdWillDisplay " + location + " INCENTIVIZED");
+			expected.add("AdReward {\"location\":\"" + location + "\",\"network\":\"" + network + "\"}");
+			expected.add("AdWasClosed " + location + " INCENTIVIZED");
+			if (network.equals("ironsource"))
+				expected.add(expected.remove(1)); // ironSource rewards after the close
+			assertEquals(expected.toString(), calls());
+		}
+	}
+
+	@Test
+	public void incentivizedAvailability()
+	{
+		for (String location : new String[]{"rewarded_fan", "rewarded_ironsource", "rewarded_unityads", "rewarded_vungle"})
+		{
+			sdk.CheckIncentivizedAdAvailable(location);
+			idle();
+			assertEquals("[ReceivedAdAvailableStatus " + location + " AVAILABLE]", calls());
+		}
+		sdk.CheckIncentivizedAdAvailable("interstitial_unassigned");
+		sdk.CheckIncentivizedAdAvailable("no_such_location");
+		idle();
+		assertEquals("[ReceivedAdAvailableStatus no_such_location NOT_AVAILABLE, ReceivedAdAvailableStatus interstitial_unassigned NOT_AVAILABLE]", calls());
+	}
+
+	@Test
+	public void adsThatWillNotDisplay()
+	{
+		sdk.ShowInterstitial("no_such_location");
+		sdk.ShowIncentivizedAd("interstitial_admob");
+		assertEquals("[AdWillNotDisplay no_such_location LOCATION_NOT_SET_UP INTERSTITIAL, AdWillNotDisplay interstitial_admob LOCATION_NOT_SET_UP INCENTIVIZED]", calls());
+
+		sdk.ShowInterstitial("interstitial_unassigned");
+		idle();
+		assertEquals("[AdWillNotDisplay interstitial_unassigned NO_AD_AVAILABLE INTERSTITIAL]", calls());
+
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		sdk.ShowInterstitial("interstitial_admob");
+		assertEquals("[AdWillNotDisplay interstitial_admob NO_CONNECTION INTERSTITIAL]", calls());
+	}
+
+	@Test
+	public void pauseAndResumeReachTheNetworks() throws Exception
+	{
+		sdk.ShowBanner("banner_admob", 0, 0, AdAlign.BOTTOM_CENTER);
+		idle();
+		find(AdsManager.relativeLayout, com.google.android.gms.ads.AdView.class).get(0).performClick();
+		idle();
+		assertEquals("[AdWillDisplay banner_admob BANNER, BannerWillExpand]", calls());
+
+		sdk.Pause();
+		assertTrue(paused(com.ironsource.c.k.class, null));
+		assertTrue(paused(com.vungle.publisher.VunglePub.class, com.vungle.publisher.VunglePub.getInstance()));
+		sdk.Resume();
+		assertFalse(paused(com.ironsource.c.k.class, null));
+		assertFalse(paused(com.vungle.publisher.VunglePub.class, com.vungle.publisher.VunglePub.getInstance()));
+		assertEquals("[BannerWasMinimized]", calls());
+	}
+
+	static boolean paused(Class<?> network, Object instance) throws Exception
+	{
+		Field field = network.getDeclaredField("paused");
+		field.setAccessible(true);
+		return field.getBoolean(instance);
+	}
+
+	@Test
+	public void gameLanguageReachesMoreFreeGames()
+	{
+		sdk.SetGameLanguage(GameLanguage.GERMAN);
+		assertEquals(IGPStrings.getOK(GameLanguage.toInt(GameLanguage.GERMAN)), IGPStrings.getOK(IGPLanguage()));
+		assertEquals(GameLanguage.toInt(GameLanguage.GERMAN), IGPLanguage());
+	}
+
+	static int IGPLanguage()
+	{
+		try
+		{
+			Field field = IGP.class.getDeclaredField("s_language");
+			field.setAccessible(true);
+			return field.getInt(null);
+		} catch (Exception e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void purchaseEventIsLogged()
+	{
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log));
+		try
+		{
+			sdk.SendPurchaseEvent("gems_100", PurchaseAction.NEW_PURCHASE, 0.99f, "EUR");
+			sdk.SendPurchaseEvent("", PurchaseAction.NEW_PURCHASE, 0.99f, "EUR");
+		} finally
+		{
+			System.setOut(out);
+		}
+		assertTrue(log.toString(), log.toString().contains("item gems_100, action NEW_PURCHASE, price 0.99 EUR"));
+		assertEquals("[OnError INVALID_PARAMETERS]", calls());
+	}
+
+	@Test
+	public void closeRemovesTheBannerAndStopsObservers()
+	{
+		sdk.ShowBanner("banner_fan", 0, 0, AdAlign.BOTTOM_CENTER);
+		idle();
+		assertEquals(1, find(AdsManager.relativeLayout, com.facebook.ads.AdView.class).size());
+		calls();
+
+		sdk.Close();
+		idle();
+		assertEquals(0, find(AdsManager.relativeLayout, com.facebook.ads.AdView.class).size());
+		assertEquals(GeoLocator.DISABLED, GeoLocator.GetState());
+		assertEquals(0, shadowOf(activity.getContentResolver()).getContentObservers(android.provider.Settings.System.CONTENT_URI).size());
+		sdk.Close();
+		assertEquals("[OnError SDK_IS_CLOSED]", calls());
 	}
 }
