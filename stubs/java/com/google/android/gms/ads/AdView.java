@@ -2,12 +2,15 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
  * loadAd posts onAdLoaded when the ad unit id is non-empty and onAdFailedToLoad(3) (no fill)
@@ -60,6 +63,15 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
         final boolean fills = !TextUtils.isEmpty(adUnitId);
+        if (fills && getChildCount() == 0) {
+            // The filled banner shows as a plain solid placeholder with its ad unit.
+            TextView label = new TextView(getContext());
+            label.setText("Ad " + adUnitId);
+            label.setTextColor(Color.WHITE);
+            label.setGravity(Gravity.CENTER);
+            setBackgroundColor(0xFF1565C0);
+            addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
         post(new Step() {
             void run(AdListener listener) {
                 if (fills) {
