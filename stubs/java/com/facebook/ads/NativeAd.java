@@ -4,26 +4,18 @@ package com.facebook.ads;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
 /**
- * loadAd posts onAdLoaded when the placement id is non-empty and onError with a no-fill AdError
- * (1001) otherwise. The content getters return null until the ad has loaded. A click on the view
- * given to registerViewForInteraction posts onAdClicked. Nothing is delivered after destroy.
+ * The content getters return null until the ad has loaded. A click on the view given to
+ * registerViewForInteraction posts onAdClicked.
  */
 public class NativeAd implements Ad {
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final String placementId;
-    private AdListener adListener;
-    private boolean loaded;
-    private boolean destroyed;
+    private final AdDelivery delivery;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
+        delivery = new AdDelivery(this, placementId);
     }
 
     public static class Image {
@@ -43,82 +35,52 @@ public class NativeAd implements Ad {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        delivery.listener = adListener;
     }
 
     public void loadAd() {
-        final boolean fills = !TextUtils.isEmpty(placementId);
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                loaded = fills;
-                if (adListener == null) {
-                    return;
-                }
-                if (fills) {
-                    adListener.onAdLoaded(NativeAd.this);
-                } else {
-                    adListener.onError(NativeAd.this, AdError.noFill());
-                }
-            }
-        });
+        delivery.load();
     }
 
     public String getAdTitle() {
-        return loaded ? "Ad " + placementId : null;
+        return delivery.loaded ? "Ad " + delivery.placementId : null;
     }
 
     public String getAdBody() {
-        return loaded ? "Body of ad " + placementId : null;
+        return delivery.loaded ? "Body of ad " + delivery.placementId : null;
     }
 
     public String getAdCallToAction() {
-        return loaded ? "Open " + placementId : null;
+        return delivery.loaded ? "Open " + delivery.placementId : null;
     }
 
     public String getAdSocialContext() {
-        return loaded ? "Sponsored by " + placementId : null;
+        return delivery.loaded ? "Sponsored by " + delivery.placementId : null;
     }
 
     public Image getAdIcon() {
-        return loaded ? new Image(imageUrl("icon")) : null;
+        return delivery.loaded ? new Image(imageUrl("icon")) : null;
     }
 
     public Image getAdCoverImage() {
-        return loaded ? new Image(imageUrl("cover")) : null;
+        return delivery.loaded ? new Image(imageUrl("cover")) : null;
     }
 
     private String imageUrl(String kind) {
-        return "https://ads.invalid/" + Uri.encode(placementId) + "/" + kind + ".png";
+        return "https://ads.invalid/" + Uri.encode(delivery.placementId) + "/" + kind + ".png";
     }
 
     public void registerViewForInteraction(View view) {
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!destroyed && adListener != null) {
-                            adListener.onAdClicked(NativeAd.this);
-                        }
-                    }
-                });
-            }
-        });
+        delivery.reportClicks(view);
     }
 
     @Override
     public String getPlacementId() {
-        return placementId;
+        return delivery.placementId;
     }
 
     @Override
     public void destroy() {
-        destroyed = true;
-        loaded = false;
+        delivery.destroy();
     }
 }

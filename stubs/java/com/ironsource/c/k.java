@@ -126,24 +126,22 @@ public final class k {
         });
     }
 
+    /** Why a show at this placement fails, or null when the ad is there to show. */
+    private static b_2 showError(String placement, boolean ready, String notReady) {
+        if (isEmpty(placement)) {
+            return new b_2(ERROR_EMPTY_PLACEMENT, "empty placement");
+        }
+        return ready ? null : new b_2(ERROR_NOT_LOADED, notReady);
+    }
+
     /** Shows the loaded interstitial at a placement. */
     public static void e(final String placement) {
         final j listener = interstitialListener;
-        final b_2 error;
-        if (isEmpty(placement)) {
-            error = new b_2(ERROR_EMPTY_PLACEMENT, "empty placement");
-        } else if (!interstitialLoaded) {
-            error = new b_2(ERROR_NOT_LOADED, "no interstitial loaded");
-        } else {
-            error = null;
-        }
+        final b_2 error = showError(placement, interstitialLoaded, "no interstitial loaded");
         if (error != null) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onInterstitialAdShowFailed(error);
-                    }
+            post(() -> {
+                if (listener != null) {
+                    listener.onInterstitialAdShowFailed(error);
                 }
             });
             return;
@@ -187,21 +185,11 @@ public final class k {
     /** Shows the rewarded video at a placement. */
     public static void c(final String placement) {
         final s listener = rewardedListener;
-        final b_2 error;
-        if (isEmpty(placement)) {
-            error = new b_2(ERROR_EMPTY_PLACEMENT, "empty placement");
-        } else if (!rewardedAvailable) {
-            error = new b_2(ERROR_NOT_LOADED, "no rewarded video available");
-        } else {
-            error = null;
-        }
+        final b_2 error = showError(placement, rewardedAvailable, "no rewarded video available");
         if (error != null) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onRewardedVideoAdShowFailed(error);
-                    }
+            post(() -> {
+                if (listener != null) {
+                    listener.onRewardedVideoAdShowFailed(error);
                 }
             });
             return;
