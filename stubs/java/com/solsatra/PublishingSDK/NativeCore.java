@@ -586,11 +586,20 @@ final class NativeCore
 
 	static void CloseWebAd()
 	{
-		AndroidWebView closing = webAd;
+		final AndroidWebView closing = webAd;
 		boolean wasShown = closing.isPresentingFullScreen;
 		webAd = null;
 		webAdTracker.StopTracking();
-		closing.Release();
+		// FullScreenActivity hands the web view back to the game's view on a later turn of the
+		// main loop: the web view is released after that.
+		closing.DismissFullScreen();
+		Utils.RunOnMainThreadAsync(new Runnable()
+		{
+			public void run()
+			{
+				closing.Release();
+			}
+		});
 		if (wasShown)
 			SolsatraListener.NotifyAdWasClosed(webAdLocation.name, INTERSTITIAL);
 	}

@@ -22,33 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The rules the facade's jobs rest on: event mapping, banner and native placement, the networks' location maps. */
 @RunWith(RobolectricTestRunner.class)
-public class AdapterRulesTest
+public class AdapterRulesTest extends SdkTestCase
 {
-	RecordingListener listener = new RecordingListener();
-	PublishingSDK sdk;
-
-	@Before
-	public void setUp()
-	{
-		PublishingSDK.instance = null;
-		Robolectric.buildActivity(MainActivity.class).setup();
-		sdk = PublishingSDK.CreateInstance("game-1", "key-1", GameLanguage.ENGLISH, false, listener);
-		idle();
-		listener.calls.clear();
-	}
-
-	static void idle()
-	{
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	String calls()
-	{
-		String calls = listener.calls.toString();
-		listener.calls.clear();
-		return calls;
-	}
-
 	@Test
 	public void adapterEventsMapToTheListenerByAdType()
 	{

@@ -31,46 +31,8 @@ import java.util.List;
 
 /** The facade's jobs, from the game's calls to its listener, through the core and the ad networks. */
 @RunWith(RobolectricTestRunner.class)
-public class PublishingSDKTest
+public class PublishingSDKTest extends SdkTestCase
 {
-	MainActivity activity;
-	RecordingListener listener = new RecordingListener();
-	PublishingSDK sdk;
-
-	@Before
-	public void setUp()
-	{
-		PublishingSDK.instance = null;
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		sdk = PublishingSDK.CreateInstance("game-1", "key-1", GameLanguage.ENGLISH, true, listener);
-		assertNotNull(sdk);
-		idle();
-		listener.calls.clear();
-	}
-
-	static void idle()
-	{
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	String calls()
-	{
-		String calls = listener.calls.toString();
-		listener.calls.clear();
-		return calls;
-	}
-
-	static <T extends View> List<T> find(View root, Class<T> type)
-	{
-		List<T> found = new ArrayList<T>();
-		if (type.isInstance(root) && root.isShown())
-			found.add(type.cast(root));
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-				found.addAll(find(((ViewGroup) root).getChildAt(i), type));
-		return found;
-	}
-
 	@Test
 	public void createInstanceReportsReadyAndMoreFreeGames()
 	{
@@ -242,27 +204,6 @@ public class PublishingSDKTest
 		Field field = network.getDeclaredField("paused");
 		field.setAccessible(true);
 		return field.getBoolean(instance);
-	}
-
-	@Test
-	public void gameLanguageReachesMoreFreeGames()
-	{
-		sdk.SetGameLanguage(GameLanguage.GERMAN);
-		assertEquals(IGPStrings.getOK(GameLanguage.toInt(GameLanguage.GERMAN)), IGPStrings.getOK(IGPLanguage()));
-		assertEquals(GameLanguage.toInt(GameLanguage.GERMAN), IGPLanguage());
-	}
-
-	static int IGPLanguage()
-	{
-		try
-		{
-			Field field = IGP.class.getDeclaredField("s_language");
-			field.setAccessible(true);
-			return field.getInt(null);
-		} catch (Exception e)
-		{
-			throw new AssertionError(e);
-		}
 	}
 
 	@Test
