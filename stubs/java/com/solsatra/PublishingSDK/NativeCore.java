@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
 import java.util.Properties;
+import java.util.Set;
 
 final class NativeCore
 {
@@ -56,7 +56,7 @@ final class NativeCore
 	static Location[] pending = new Location[4];
 	static int[] pendingBanner = new int[3];
 	/** Locations whose incentivized availability is being checked through a load. */
-	static Map<String, Boolean> checking = new HashMap<String, Boolean>();
+	static Set<String> checking = new HashSet<String>();
 	static boolean bannerExpanded = false;
 
 	/** The HTML ad on screen or loading. */
@@ -318,7 +318,7 @@ final class NativeCore
 		if (network.equals("fan") || network.equals("vungle"))
 		{
 			// These tell availability through a load, which answers at once when an ad is cached.
-			checking.put(name, true);
+			checking.add(name);
 			if (network.equals("fan"))
 				FAN.LoadIncentivized(location.placement, name, userId);
 			else
@@ -474,8 +474,7 @@ final class NativeCore
 			return;
 		if (name == null || name.trim().isEmpty())
 			name = shown[adType] != null ? shown[adType].name : "";
-		Boolean check = checking.get(name);
-		if (check != null && adType == INCENTIVIZED && (event == ADS_LOADED || event == ADS_ERROR || event == ADS_LOAD_FAILED))
+		if (checking.contains(name) && adType == INCENTIVIZED && (event == ADS_LOADED || event == ADS_ERROR || event == ADS_LOAD_FAILED))
 		{
 			checking.remove(name);
 			SolsatraListener.NotifyReceivedAdAvailableStatus(name, event == ADS_LOADED ? 1 : 0);
