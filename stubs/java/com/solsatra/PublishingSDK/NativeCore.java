@@ -204,14 +204,19 @@ final class NativeCore
 		return config.getProperty("more_free_games", "").trim();
 	}
 
+	/** Whether the SDK is ready; the listener hears SDK_NOT_READY when it is not. */
+	static boolean Ready()
+	{
+		if (!ready)
+			SolsatraListener.NotifyOnError(SDKErrorCode.toInt(SDKErrorCode.SDK_NOT_READY), "SDK is not ready");
+		return ready;
+	}
+
 	/** The location to show, or null after the listener was told why not. */
 	static Location Prepare(String name, int adType)
 	{
-		if (!ready)
-		{
-			SolsatraListener.NotifyOnError(SDKErrorCode.toInt(SDKErrorCode.SDK_NOT_READY), "SDK is not ready");
+		if (!Ready())
 			return null;
-		}
 		Location location = Find(name);
 		if (location == null)
 		{
@@ -308,11 +313,8 @@ final class NativeCore
 
 	static void nativeCheckIncentivizedAdAvailable(final String name)
 	{
-		if (!ready)
-		{
-			SolsatraListener.NotifyOnError(SDKErrorCode.toInt(SDKErrorCode.SDK_NOT_READY), "SDK is not ready");
+		if (!Ready())
 			return;
-		}
 		Location location = Find(name);
 		String network = location != null ? location.network : "";
 		if (network.equals("fan") || network.equals("vungle"))
@@ -409,11 +411,8 @@ final class NativeCore
 
 	static void nativeShowMoreFreeGames()
 	{
-		if (!ready)
-		{
-			SolsatraListener.NotifyOnError(SDKErrorCode.toInt(SDKErrorCode.SDK_NOT_READY), "SDK is not ready");
+		if (!Ready())
 			return;
-		}
 		if (MoreFreeGamesUrl().isEmpty())
 			SolsatraListener.NotifyMoreFreeGamesStatusChanged(0);
 		else
@@ -645,10 +644,7 @@ final class NativeCore
 		if (!IsWebAd(parent))
 			return;
 		Log("ERROR", "NativeCore", "NativeOnFailedLoad", error);
-		AndroidWebView failed = webAd;
-		webAd = null;
-		webAdTracker.StopTracking();
-		failed.Release();
+		CloseWebAd();
 		SolsatraListener.NotifyAdWillNotDisplay(webAdLocation.name, NO_AD_AVAILABLE, INTERSTITIAL);
 	}
 

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -201,9 +200,7 @@ public class PublishingSDKTest extends SdkTestCase
 
 	static boolean paused(Class<?> network, Object instance) throws Exception
 	{
-		Field field = network.getDeclaredField("paused");
-		field.setAccessible(true);
-		return field.getBoolean(instance);
+		return (Boolean) field(instance, network, "paused");
 	}
 
 	@Test

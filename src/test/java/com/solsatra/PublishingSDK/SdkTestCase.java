@@ -12,6 +12,7 @@ import com.quaratra.android.ANMP.FAHM.MainActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,5 +57,13 @@ abstract class SdkTestCase
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
 				found.addAll(find(((ViewGroup) root).getChildAt(i), type));
 		return found;
+	}
+
+	/** A private field of an outside stand-in, whose state shows what reached it. */
+	static Object field(Object owner, Class<?> type, String name) throws Exception
+	{
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
 	}
 }

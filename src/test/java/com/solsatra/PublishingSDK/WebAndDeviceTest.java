@@ -70,13 +70,6 @@ public class WebAndDeviceTest extends SdkTestCase
 		GLAdsUtils.gameOrientation = -1;
 	}
 
-	static Object field(Object owner, Class<?> type, String name) throws Exception
-	{
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
-
 	/** Shows the config's HTML ad; the page is loading in its web view. */
 	WebView showWebAd()
 	{
