@@ -2,10 +2,13 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A click posts onAdClicked. */
+import stubs.BannerBar;
+
+/** A filled banner shows as a solid purple bar with its placement id. A click posts onAdClicked. */
 public class AdView extends FrameLayout implements Ad {
     private final AdDelivery delivery;
     private final AdSize adSize;
@@ -29,6 +32,9 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd() {
+        if (!TextUtils.isEmpty(delivery.placementId)) {
+            BannerBar.show(this, delivery.placementId, 0xFF6A1B9A);
+        }
         delivery.load();
     }
 

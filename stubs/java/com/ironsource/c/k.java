@@ -10,6 +10,8 @@ import com.ironsource.c.d.e_2;
 import com.ironsource.c.f.j;
 import com.ironsource.c.f.s;
 
+import stubs.BannerBar;
+
 public final class k {
     private static final int ERROR_NOT_INITIALIZED = 1;
     private static final int ERROR_EMPTY_PLACEMENT = 2;
@@ -274,6 +276,7 @@ public final class k {
                 if (isEmpty(placement)) {
                     listener.onBannerAdLoadFailed(new b_2(ERROR_EMPTY_PLACEMENT, "empty placement"));
                 } else {
+                    BannerBar.show(banner, placement, 0xFFBF360C);
                     listener.onBannerAdLoaded();
                 }
             }

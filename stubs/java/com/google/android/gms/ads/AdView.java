@@ -2,19 +2,19 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import stubs.BannerBar;
 
 /**
  * loadAd posts onAdLoaded when the ad unit id is non-empty and onAdFailedToLoad(3) (no fill)
- * otherwise. A click posts onAdOpened then onAdLeftApplication. Nothing is posted after destroy.
+ * otherwise; a filled banner shows as a solid blue bar with its ad unit. A click posts onAdOpened
+ * then onAdLeftApplication. Nothing is posted after destroy.
  */
 public class AdView extends FrameLayout {
     private static final int ERROR_CODE_NO_FILL = 3;
@@ -63,14 +63,8 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
         final boolean fills = !TextUtils.isEmpty(adUnitId);
-        if (fills && getChildCount() == 0) {
-            // The filled banner shows as a plain solid placeholder with its ad unit.
-            TextView label = new TextView(getContext());
-            label.setText("Ad " + adUnitId);
-            label.setTextColor(Color.WHITE);
-            label.setGravity(Gravity.CENTER);
-            setBackgroundColor(0xFF1565C0);
-            addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (fills) {
+            BannerBar.show(this, adUnitId, 0xFF1565C0);
         }
         post(new Step() {
             void run(AdListener listener) {
