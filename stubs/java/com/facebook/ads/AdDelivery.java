@@ -24,7 +24,8 @@ final class AdDelivery {
         this.placementId = placementId;
     }
 
-    void load() {
+    /** Starts a load; returns whether it fills. */
+    boolean load() {
         final boolean fills = !TextUtils.isEmpty(placementId);
         post(() -> {
             loaded = fills;
@@ -34,6 +35,7 @@ final class AdDelivery {
                 listener.onError(ad, AdError.noFill());
             }
         });
+        return fills;
     }
 
     /** Uses the loaded ad up; false when there is none. */

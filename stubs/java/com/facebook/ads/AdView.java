@@ -2,7 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -32,10 +31,9 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd() {
-        if (!TextUtils.isEmpty(delivery.placementId)) {
+        if (delivery.load()) {
             BannerBar.show(this, delivery.placementId, 0xFF6A1B9A);
         }
-        delivery.load();
     }
 
     @Override
