@@ -265,8 +265,11 @@ class AndroidDevice {
 			FileOutputStream fop;
 
 			fop = new FileOutputStream(file);
-			fop.write(imageBytes);
-			fop.close();
+			try {
+				fop.write(imageBytes);
+			} finally {
+				fop.close();
+			}
 
 			Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			Uri contentUri = Uri.fromFile(file);

@@ -96,11 +96,11 @@ class AndroidWebView implements View.OnTouchListener {
 				webView.getSettings().setSupportMultipleWindows(true); // Multiple windows should be supported
 				webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true); // Multiple windows should be supported
 				if (Build.VERSION.SDK_INT >= 16) {
-					webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-					webView.getSettings().setAllowFileAccessFromFileURLs(true);
+					webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+					webView.getSettings().setAllowFileAccessFromFileURLs(false);
 				}
 				if (Build.VERSION.SDK_INT >= 21) {
-					webView.getSettings().setMixedContentMode(0);//Mixed content allowed
+					webView.getSettings().setMixedContentMode(1);//Mixed content never allowed
 				}
 
 				if (Build.VERSION.SDK_INT >= 19)

@@ -16,10 +16,11 @@ class BannerAdMob {
 
     public static void LoadBanner(final String sdkLocation) {
         JavaUtils.AdsManagerLogInfo("BannerAdMob.java", "LoadBanner", "sdkLocation = (" + sdkLocation + ")");
-        // Each call builds a new AdView and replaces bannerView. Nothing is on screen until
-        // ShowBanner adds the view to the layout.
+        // Each call destroys the previous banner and builds a new AdView. Nothing is on screen
+        // until ShowBanner adds the view to the layout.
         AdsManager.parentViewGroup.post(new Runnable() {
             public void run() {
+                DistroyBanner();
                 bannerView = new AdView(AdsManager.mainActivity);
                 bannerView.setAdUnitId(sdkLocation);
                 // Phones request BANNER (320x50). Other devices request LEADERBOARD (728x90).
@@ -52,6 +53,7 @@ class BannerAdMob {
                     if (bannerView != null) {
                         bannerView.setVisibility(View.VISIBLE);
                         JavaUtils.ApplyCorrection(bannerView);
+                        JavaUtils.RemoveViewFromParent(bannerView);
                         AdsManager.relativeLayout.addView(bannerView, JavaUtils.bannerLayoutParams);
                         JavaUtils.AdsManagerLogInfo("BannerAdMob.java", "ShowBanner", "Notify Event ADS_VIEW");
                         AdMob.NotifyEvent(0, 1);
@@ -105,6 +107,7 @@ class BannerAdMob {
     public static void DistroyBanner() {
         if (bannerView != null) {
             bannerView.setVisibility(View.GONE);
+            JavaUtils.RemoveViewFromParent(bannerView);
             bannerView.destroy();
             bannerView = null;
         }

@@ -16,6 +16,7 @@ class BannerFAN {
         JavaUtils.AdsManagerLogInfo("BannerFAN.java", "LoadBanner ", "sdkLocation = (" + sdkLocation + ")");
         AdsManager.parentViewGroup.post(new Runnable() {
             public void run() {
+                DistroyBanner();
                 // Phones get BANNER_320_50. Other devices get BANNER_HEIGHT_90.
                 if (JavaUtils.isPhone) {
                     bannerView = new AdView(AdsManager.mainActivity, sdkLocation, AdSize.BANNER_320_50);
@@ -44,6 +45,7 @@ class BannerFAN {
                         JavaUtils.ApplyCorrection(bannerView);
                         bannerView.setLayoutParams(JavaUtils.bannerLayoutParams);
                         // addView without params keeps the params set on the line above.
+                        JavaUtils.RemoveViewFromParent(bannerView);
                         AdsManager.relativeLayout.addView(bannerView);
                         JavaUtils.AdsManagerLogInfo("BannerFAN.java", "ShowBanner", "Notify Event ADS_VIEW");
                         FAN.NotifyEvent(0, 1);
@@ -93,6 +95,7 @@ class BannerFAN {
     public static void DistroyBanner() {
         if (bannerView != null) {
             bannerView.setVisibility(View.GONE);
+            JavaUtils.RemoveViewFromParent(bannerView);
             bannerView.destroy();
             bannerView = null;
         }

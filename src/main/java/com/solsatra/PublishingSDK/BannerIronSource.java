@@ -35,6 +35,13 @@ class BannerIronSource implements b_2 {
                     mBannerParentLayoutA.addView(mBannerParentLayoutB, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
 
+                // A banner loaded earlier is destroyed and removed, as HideBanner does.
+                if (mIronSourceBannerLayout != null) {
+                    k.a(mIronSourceBannerLayout);
+                    mBannerParentLayoutB.removeView(mIronSourceBannerLayout);
+                    mIronSourceBannerLayout = null;
+                }
+
                 // When k.f returns true for sdkLocation, ADS_ERROR is sent and no banner layout is
                 // created.
                 if (k.f(sdkLocation)) {

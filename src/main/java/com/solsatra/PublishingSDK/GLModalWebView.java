@@ -123,7 +123,7 @@ public class GLModalWebView extends Activity
 		
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 		
 		layout.addView(mWebView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -170,6 +170,7 @@ public class GLModalWebView extends Activity
 
 	@Override
 	public void onDestroy() {
+		hideProgress();
     	if (mWebView != null) {
 			try {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -418,21 +419,22 @@ public class GLModalWebView extends Activity
 	{
 		String initialURL = null;
 		String exitURL = null;
+		boolean acquired = false;
 
 		try{
 			JSONObject jObj = new JSONObject(URLDecoder.decode(_params));
 			initialURL = Utils.DecodeBase64( jObj.optString("link", "") );
 			exitURL = Utils.DecodeBase64( jObj.optString("exitURL", "") );
 
-			m_exitURL = exitURL;
-
 			if( TextUtils.isEmpty(exitURL) ||
 				TextUtils.isEmpty(initialURL))
 				throw new Exception("ParseRequestError");
 
-            if( ! isInUse.compareAndSet(false, true) )
+            acquired = isInUse.compareAndSet(false, true);
+            if( ! acquired )
                 throw new Exception("AlreadyInUse");
 
+			m_exitURL = exitURL;
 			m_shouldRespond = true;
 			m_didRespond = false;
 
@@ -444,14 +446,15 @@ public class GLModalWebView extends Activity
 		}
 		catch(Exception ex)
 		{
-			if ( TextUtils.isEmpty(m_exitURL) )
-				m_exitURL = "Unknown";
+			if ( TextUtils.isEmpty(exitURL) )
+				exitURL = "Unknown";
 
 			try{
-            nativeResponse(m_exitURL, "modalwebviewerror:" + ex.getMessage() );
+            nativeResponse(exitURL, "modalwebviewerror:" + ex.getMessage() );
 			}catch(UnsatisfiedLinkError e){
 			}
-            isInUse.set(false);
+            if (acquired)
+                isInUse.set(false);
 		}
 	}
 

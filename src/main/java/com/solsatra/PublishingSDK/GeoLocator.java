@@ -64,6 +64,7 @@ class GeoLocator
 		
 	static void Disable()
 	{
+		unregisterListener();
 		state = DISABLED;
 	}
 	

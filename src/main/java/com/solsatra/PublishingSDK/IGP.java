@@ -154,6 +154,7 @@ public class IGP extends Activity {
 
 	@Override
 	public void onDestroy() {
+		hideProgress();
 		if (mWebView != null) {
 			try {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

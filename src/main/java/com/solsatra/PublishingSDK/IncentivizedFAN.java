@@ -145,6 +145,8 @@ class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVideoAdList
                             // Carries the last recorded m_errorCode, which may come from an
                             // earlier failure.
                             FAN.NotifyEvent(3, 2, m_errorCode, m_adsLocation);
+                            if (m_rewardedVideoAd != null)
+                                m_rewardedVideoAd.destroy();
                             m_rewardedVideoAd = null;
                             m_shouldBeDeleted = true;
                         }

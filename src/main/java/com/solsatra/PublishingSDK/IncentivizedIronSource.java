@@ -12,6 +12,7 @@ class IncentivizedIronSource implements s {
     private static String s_currentSDKLocation = "";
     private static String s_currentAdsLocation = "";
     private static String s_customID = "";
+    private static boolean s_rewarded = false;
 
     public static void SetCustomID(String customID) {
         s_customID = customID;
@@ -75,8 +76,8 @@ class IncentivizedIronSource implements s {
     }
 
     /**
-     * The reward event is sent on every close, after the finished event. onRewardedVideoAdRewarded
-     * sends nothing.
+     * The reward event is sent on close, after the finished event, when onRewardedVideoAdRewarded
+     * came first. onRewardedVideoAdRewarded sends nothing itself.
      */
     @Override
     public void onRewardedVideoAdClosed() {
@@ -84,8 +85,11 @@ class IncentivizedIronSource implements s {
         IronSourceAds.NotifyEvent(3, s_currentSDKLocation, 4, s_currentAdsLocation);
 
         /* Push rewarded event after the video is closed */
-        JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdClosed", "Notify Event ADS_REWARD");
-        IronSourceAds.NotifyEvent(3, s_currentSDKLocation, 6, 0, 0, "", s_currentAdsLocation);
+        if (s_rewarded) {
+            s_rewarded = false;
+            JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdClosed", "Notify Event ADS_REWARD");
+            IronSourceAds.NotifyEvent(3, s_currentSDKLocation, 6, 0, 0, "", s_currentAdsLocation);
+        }
     }
 
     @Override
@@ -106,6 +110,7 @@ class IncentivizedIronSource implements s {
     @Override
     public void onRewardedVideoAdRewarded(com.ironsource.c.e.k placement) {
         JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdRewarded", "");
+        s_rewarded = true;
     }
 
     @Override

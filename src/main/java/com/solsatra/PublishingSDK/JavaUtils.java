@@ -216,7 +216,7 @@ class JavaUtils
         }
 
         // Ids are resolved by name across the whole package, so a nonzero id does not prove that
-        // the inflated layout contains that view.
+        // the inflated layout contains that view: findViewById may give null.
         int m_id_native_ad_icon = AdsManager.mainActivity.getResources().getIdentifier("native_ad_icon", "id", AdsManager.mainActivity.getPackageName());
 
         int m_id_native_ad_small_icon = AdsManager.mainActivity.getResources().getIdentifier("native_ad_small_icon", "id", AdsManager.mainActivity.getPackageName());
@@ -239,17 +239,20 @@ class JavaUtils
             nativeAdFavIcon = nativeAdView.findViewById(R.id.native_ad_small_icon);
         if(m_id_native_ad_title != 0) {
             nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
-            nativeAdTitle.setTypeface(customFont);
+            if (nativeAdTitle != null)
+                nativeAdTitle.setTypeface(customFont);
         }
         if(m_id_native_ad_body != 0) {
             nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
-            nativeAdBody.setTypeface(customFont);
+            if (nativeAdBody != null)
+                nativeAdBody.setTypeface(customFont);
         }
         if(m_id_native_ad_social_context != 0)
             nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
         if(m_id_native_ad_call_to_action != 0) {
             nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
-            nativeAdCallToAction.setTypeface(customFont);
+            if (nativeAdCallToAction != null)
+                nativeAdCallToAction.setTypeface(customFont);
         }
         if(m_id_native_ad_media != 0)
             nativeMediaView = nativeAdView.findViewById(R.id.native_ad_media);

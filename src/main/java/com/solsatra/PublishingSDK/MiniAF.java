@@ -42,8 +42,8 @@ class MiniAF {
      * Holds one of the GAID_STATUS_ values. A worker thread writes it, and the getters read it
      * from any thread.
      */
-    private static int GoogleAdIdStatus = GAID_STATUS_UNINITIALIZED;
-    private static String GoogleAdId = "";
+    private static volatile int GoogleAdIdStatus = GAID_STATUS_UNINITIALIZED;
+    private static volatile String GoogleAdId = "";
 
     /**
      * Does nothing on the main thread, because getAdvertisingIdInfo blocks and must not run there.

@@ -36,12 +36,11 @@ class NativeAdMob {
     public static void LoadNative(final String sdkLocation, final String _adsLocation) {
         JavaUtils.AdsManagerLogInfo("NativeAdMob.java", "LoadNative", "sdkLocation = (" + sdkLocation + ")");
 
-        m_adsLocation = _adsLocation;
         if (AdsManager.parentViewGroup != null) {
 
             if (nativeAdLayout != null) {
                 // The hide's runnable is posted before the load runnable, so the old layout is
-                // torn down first.
+                // torn down first, with the old ad's location and flags.
                 HideNative();
             }
 
@@ -50,6 +49,9 @@ class NativeAdMob {
             AdsManager.parentViewGroup.post(new Runnable() {
                 @Override
                 public void run() {
+                    m_adsLocation = _adsLocation;
+                    m_loadWasCalled = true;
+                    m_showWasCalled = false;
                     AdLoader adLoader = new AdLoader.Builder(AdsManager.mainActivity, sdkLocation)
                             .forContentAd(nativeAdMobListener)
                             .withAdListener(nativeAdMobListener)
@@ -62,8 +64,6 @@ class NativeAdMob {
 
             // Set synchronously, before the ad arrives. Resetting m_hideWasCalled lets the
             // listener store the next loaded ad.
-            m_loadWasCalled = true;
-            m_showWasCalled = false;
             m_hideWasCalled = false;
         }
     }

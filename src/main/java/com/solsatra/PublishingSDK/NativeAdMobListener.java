@@ -13,8 +13,8 @@ class NativeAdMobListener extends AdListener implements NativeContentAd.OnConten
     public void onContentAdLoaded (NativeContentAd ad)
     {
         JavaUtils.AdsManagerLogInfo("NativeAdMobListener.java", "onContentAdLoaded", "");
-        // If hide was called after the load started, the loaded ad is not stored and no event is
-        // sent.
+        // If hide was called after the load started, the loaded ad is destroyed, not stored, and
+        // no event is sent.
         if (!NativeAdMob.m_hideWasCalled)
         {
             NativeAdMob.nativeContentAd = ad;
@@ -25,6 +25,7 @@ class NativeAdMobListener extends AdListener implements NativeContentAd.OnConten
         else
         {
             JavaUtils.AdsManagerLogInfo("NativeAdMobListener.java", "onContentAdLoaded", "onContentAdLoaded(AdMob) native: Load success but no ad to show, hide was called before");
+            ad.destroy();
         }
     }
 

@@ -40,6 +40,7 @@ class NativeFAN
     	Runnable load = new Runnable() {
                 public void run()
                 {
+                	DistroyNative(); // an ad loaded and never shown is destroyed too
                 	nativeAd = new NativeAd(AdsManager.mainActivity, sdkLocation);
                 	NativeFANListener adListener = new NativeFANListener();
                     nativeAd.setAdListener(adListener);
@@ -64,7 +65,7 @@ class NativeFAN
                 		ShowNative();
                 		// This is set only after the view tree is built, so HideNative can tell a
                 		// shown ad from one hidden before showing.
-                		m_isShown = true;
+                		m_isShown = nativeAd != null;
                 	}
                 	else
                 	{
@@ -219,8 +220,8 @@ class NativeFAN
 	 * nulled, so a repeat call skips the destroy.
 	 */
 	public static void DistroyNative() {
-        if(AdsManager.parentViewGroup != null)
-            AdsManager.parentViewGroup.removeView(nativeAdLayout);
+        if(AdsManager.relativeLayout != null)
+            AdsManager.relativeLayout.removeView(nativeAdLayout);
         if (nativeAdLayout != null) {
             nativeAdLayout.removeAllViews();
             nativeAdLayout = null;

@@ -72,14 +72,15 @@ class UnityAdsManager implements IUnityAdsExtendedListener {
 		if (s_locationsMap != null) {
 			if (s_locationsMap.containsKey(sdkLocation)) {
 				LocationStruct structLocation = s_locationsMap.get(sdkLocation);
-				// Only warns. The first entry is kept, so callbacks keep its adsLocation and type.
 				if (structLocation.adType != 1)
 					JavaUtils.AdsManagerLogWarning("UnityAdsManager.java", "ShowInterstitial", "Placement id "
 							+ sdkLocation + " is used for multiple locations. This will generate inconsistencies in callbacks");
-			} else {
-				LocationStruct newStruct = new LocationStruct(adsLocation, sdkLocation, 1);
-				s_locationsMap.put(sdkLocation, newStruct);
 			}
+
+			// The entry is replaced, so callbacks report the most recent adsLocation for this
+			// placement.
+			LocationStruct newStruct = new LocationStruct(adsLocation, sdkLocation, 1);
+			s_locationsMap.put(sdkLocation, newStruct);
 
 			// Notifies that the app is requesting an interstitial
 			JavaUtils.AdsManagerLog("UnityAdsManager.java", "ShowInterstitial", "Notify Event ADS_REQUEST");
@@ -119,7 +120,7 @@ class UnityAdsManager implements IUnityAdsExtendedListener {
 							+ sdkLocation + " is used for multiple locations. This will generate inconsistencies in callbacks");
 			}
 
-			// Unlike ShowInterstitial, this always replaces the entry, so callbacks report the
+			// As in ShowInterstitial, this always replaces the entry, so callbacks report the
 			// most recent adsLocation for this placement.
 			LocationStruct structLocation = new LocationStruct(adsLocation, sdkLocation, 3);
 			s_locationsMap.put(sdkLocation, structLocation);
@@ -252,12 +253,11 @@ class UnityAdsManager implements IUnityAdsExtendedListener {
 	public void onUnityAdsClick(String zoneId) {
 		LocationStruct structLocation = s_locationsMap.get(zoneId);
 
-		// An unknown placement is reported as a view event (1), not a click, under type 3 with an
-		// empty location.
+		// An unknown placement is reported as a click under type 3 with an empty location.
 		if (structLocation == null) {
-			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsStart", "location NULL");
-			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "onUnityAdsStart", "Notify Event ADS_VIEW");
-			NotifyEvent(3, 1, "");
+			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsClick", "location NULL");
+			JavaUtils.AdsManagerLog("UnityAdsManager.java", "onUnityAdsClick", "Notify Event ADS_CLICKED");
+			NotifyEvent(3, 3, "");
 		} else {
 			JavaUtils.AdsManagerLog("UnityAdsManager.java", "onUnityAdsClick", "Notify Event ADS_CLICKED");
 			NotifyEvent(structLocation.adType, 3, structLocation.adsLocation);

@@ -19,11 +19,10 @@ class VungleAds implements VungleAdEventListener, VungleInitListener
 	static String s_userId;
 	static VunglePub s_vunglePub;
 	/**
-	 * Keyed by placement id, with one entry per placement. The map is created only in the
-	 * constructor, so it is null until Configure's posted runnable has run. Each new instance
-	 * replaces it and drops earlier mappings.
+	 * Keyed by placement id, with one entry per placement. Each new instance replaces the map and
+	 * drops earlier mappings.
 	 */
-	static HashMap<String , LocationStruct> SDKLocationToLocationMap;
+	static HashMap<String , LocationStruct> SDKLocationToLocationMap = new HashMap<String , LocationStruct>();
 	
 	public VungleAds()
 	{
@@ -74,8 +73,7 @@ class VungleAds implements VungleAdEventListener, VungleInitListener
 	
  
 	/**
-	 * Overwrites any entry for this placement, so the last adsLocation wins. LoadInterstitial
-	 * instead keeps the first entry.
+	 * Overwrites any entry for this placement, so the last adsLocation wins, as in LoadInterstitial.
 	 */
 	public static void LoadIncentivized(String sdkLocation, String adsLocation)
 	{
@@ -181,11 +179,9 @@ class VungleAds implements VungleAdEventListener, VungleInitListener
 				JavaUtils.AdsManagerLogWarning("VungleAds.java","LoadInterstitial","Placement id "+sdkLocation+ " is used for multiple locations. This will generate inconsistencies in callbacks");
 			}
 		}
-		else
-		{
-			LocationStruct ls = new LocationStruct(adsLocation, sdkLocation, 1);
-			SDKLocationToLocationMap.put(sdkLocation, ls);
-		}
+
+		LocationStruct ls = new LocationStruct(adsLocation, sdkLocation, 1);
+		SDKLocationToLocationMap.put(sdkLocation, ls);
 		
 		
 		JavaUtils.AdsManagerLogInfo("VungleAds.java","LoadInterstitial","adsLocation = ("+adsLocation+"), sdkLocation = ("+sdkLocation+")");

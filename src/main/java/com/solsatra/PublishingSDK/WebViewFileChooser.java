@@ -163,7 +163,7 @@ public class WebViewFileChooser
 				photo.compress(Bitmap.CompressFormat.PNG, 0, bytes);
 				byte[] byteArray = bytes.toByteArray();
 				final long timeStamp = System.currentTimeMillis();
-				final String photodir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"GL"+ timeStamp + ".png";
+				final String photodir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/GL"+ timeStamp + ".png";
 				final File file = new File(photodir);
 				file.createNewFile();
 				FileOutputStream fo = new FileOutputStream(file);

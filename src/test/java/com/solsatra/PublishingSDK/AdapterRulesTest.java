@@ -97,6 +97,8 @@ public class AdapterRulesTest extends SdkTestCase
 		assertTrue(JavaUtils.SetNativeSettings(300, 250, 0, 0, "native_ad_admob", ""));
 		assertNull(JavaUtils.nativeAdFavIcon);
 		assertFalse(JavaUtils.SetNativeSettings(300, 250, 0, 0, "no_such_layout", ""));
+		assertTrue(JavaUtils.SetNativeSettings(300, 250, 0, 0, "activity_glmodalwebwiew", "")); // a layout without the ad's views
+		assertNull(JavaUtils.nativeAdTitle);
 	}
 
 	@Test
@@ -137,7 +139,7 @@ public class AdapterRulesTest extends SdkTestCase
 		VungleAds.LoadIncentivized("P", "third");
 		VungleAds.s_vungle.onAdEnd("P", false, true);
 		VungleAds.s_vungle.onAdStart("unknown");
-		assertEquals("[AdWillDisplay first INTERSTITIAL, AdWasClosed third INCENTIVIZED, AdWillNotDisplay  NO_AD_AVAILABLE INCENTIVIZED]", calls());
+		assertEquals("[AdWillDisplay second INTERSTITIAL, AdWasClosed third INCENTIVIZED, AdWillNotDisplay  NO_AD_AVAILABLE INCENTIVIZED]", calls());
 
 		UnityAdsManager unity = new UnityAdsManager();
 		UnityAdsManager.ShowInterstitial("", "first");
@@ -146,6 +148,6 @@ public class AdapterRulesTest extends SdkTestCase
 		UnityAdsManager.ShowIncentivized("", "third", "");
 		unity.onUnityAdsStart("");
 		assertEquals("[AdWillNotDisplay first NO_AD_AVAILABLE INTERSTITIAL, AdWillNotDisplay second NO_AD_AVAILABLE INTERSTITIAL, "
-				+ "AdWillDisplay first INTERSTITIAL, AdWillNotDisplay third NO_AD_AVAILABLE INCENTIVIZED, AdWillDisplay third INCENTIVIZED]", calls());
+				+ "AdWillDisplay second INTERSTITIAL, AdWillNotDisplay third NO_AD_AVAILABLE INCENTIVIZED, AdWillDisplay third INCENTIVIZED]", calls());
 	}
 }

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -73,14 +74,23 @@ public class PublishingSDKTest extends SdkTestCase
 		String[][] banners = {{"banner_admob", "AdView"}, {"banner_fan", "AdView"}, {"banner_ironsource", "l"}};
 		for (String[] banner : banners)
 		{
-			sdk.ShowBanner(banner[0], 10, 20, AdAlign.TOP_RIGHT);
+			sdk.ShowBanner(banner[0], 0, 0, AdAlign.BOTTOM_CENTER);
 			idle();
-			assertEquals("[AdWillDisplay " + banner[0] + " BANNER]", calls());
-			View view = null;
+			sdk.ShowBanner(banner[0], 10, 20, AdAlign.TOP_RIGHT); // shown again: a new banner in the new place
+			idle();
+			if (banner[0].equals("banner_admob"))
+				BannerAdMob.ShowBanner(); // and the loaded one shown once more
+			else if (banner[0].equals("banner_fan"))
+				BannerFAN.ShowBanner();
+			idle();
+			String display = "AdWillDisplay " + banner[0] + " BANNER";
+			assertEquals("[" + display + ", " + display + (banner[0].equals("banner_ironsource") ? "" : ", " + display) + "]", calls());
+			List<View> views = new ArrayList<View>();
 			for (View shown : find(AdsManager.relativeLayout, View.class))
 				if (shown.getClass().getSimpleName().equals(banner[1]))
-					view = shown;
-			assertNotNull(banner[0], view);
+					views.add(shown);
+			assertEquals(banner[0], 1, views.size());
+			View view = views.get(0);
 			if (!banner[0].equals("banner_ironsource"))
 			{
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
@@ -94,6 +104,7 @@ public class PublishingSDKTest extends SdkTestCase
 			idle();
 			assertEquals("[AdWasClosed " + banner[0] + " BANNER]", calls());
 			assertFalse(banner[0], view.isShown());
+			assertNull(banner[0], view.getParent());
 		}
 	}
 
@@ -102,9 +113,12 @@ public class PublishingSDKTest extends SdkTestCase
 	{
 		for (String location : new String[]{"native_admob", "native_fan"})
 		{
-			sdk.ShowBanner(location, 10, 20, AdAlign.TOP_LEFT);
+			sdk.ShowBanner(location, 0, 0, AdAlign.TOP_LEFT);
 			idle();
 			assertEquals("[AdWillDisplay " + location + " NATIVE]", calls());
+			sdk.ShowBanner(location, 10, 20, AdAlign.TOP_LEFT); // shown again: the shown one closes first
+			idle();
+			assertEquals("[AdWasClosed " + location + " NATIVE, AdWillDisplay " + location + " NATIVE]", calls());
 			View title = activity.findViewById(R.id.native_ad_title);
 			assertNotNull(location, title);
 			assertTrue(location, ((TextView) title).getText().toString().contains(NativeCore.Find(location).placement));
@@ -117,6 +131,17 @@ public class PublishingSDKTest extends SdkTestCase
 			assertEquals("[AdWasClosed " + location + " NATIVE]", calls());
 			assertNull(activity.findViewById(R.id.native_ad_title));
 		}
+
+		// A game view that is no RelativeLayout gets one for the ads, which a hidden native ad leaves empty.
+		FrameLayout frame = new FrameLayout(activity);
+		activity.addContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		PublishingSDK.SetCurrentView(frame);
+		sdk.ShowBanner("native_fan", 0, 0, AdAlign.TOP_LEFT);
+		idle();
+		sdk.HideBanner();
+		idle();
+		assertEquals("[AdWillDisplay native_fan NATIVE, AdWasClosed native_fan NATIVE]", calls());
+		assertEquals(0, AdsManager.relativeLayout.getChildCount());
 	}
 
 	@Test
@@ -147,6 +172,11 @@ public class PublishingSDKTest extends SdkTestCase
 				expected.add(expected.remove(1)); // ironSource rewards after the close
 			assertEquals(expected.toString(), calls());
 		}
+
+		// An ironSource video closed before it completes rewards nothing.
+		IronSourceAds.incentivizedIS.onRewardedVideoAdOpened();
+		IronSourceAds.incentivizedIS.onRewardedVideoAdClosed();
+		assertEquals("[AdWillDisplay rewarded_ironsource INCENTIVIZED, AdWasClosed rewarded_ironsource INCENTIVIZED]", calls());
 	}
 
 	@Test

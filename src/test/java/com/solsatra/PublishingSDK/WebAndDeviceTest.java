@@ -31,6 +31,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageButton;
@@ -111,6 +112,9 @@ public class WebAndDeviceTest extends SdkTestCase
 			assertTrue(page.getWebViewClient() instanceof GLWebViewClient);
 			assertTrue(page.getWebChromeClient() instanceof GLWebChromeClient);
 			assertTrue(page.getJavascriptInterface("GLAdsV2") instanceof WebViewJavaScriptInterface);
+			assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
+			assertFalse(web.getSettings().getAllowFileAccessFromFileURLs());
+			assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 			Object tracker = NativeCore.webAdTracker.tracker;
 			assertTrue((Boolean) field(tracker, tracker.getClass(), "tracking"));
 
@@ -197,6 +201,7 @@ public class WebAndDeviceTest extends SdkTestCase
 		GLModalWebView.ShowURL("https://help.example.com/terms");
 		GLModalWebView modal = launched(activity, GLModalWebView.class);
 		assertEquals("https://help.example.com/terms", shadowOf(modalPage(modal)).getLastLoadedUrl());
+		assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, modalPage(modal).getSettings().getMixedContentMode());
 		modal.onBackPressed();
 		assertTrue(modal.isFinishing());
 		assertNull(NativeCore.lastModalResponse); // a plain URL answers nothing
@@ -210,6 +215,12 @@ public class WebAndDeviceTest extends SdkTestCase
 		GLModalWebView modal = launched(activity, GLModalWebView.class);
 		WebView page = modalPage(modal);
 		assertEquals("https://shop.example.com/offer", shadowOf(page).getLastLoadedUrl());
+		for (int request = 0; request < 2; request++) // more requests while it is open are refused
+		{
+			GLModalWebView.ShowWithJson("{\"link\":\"" + base64("https://news.example.com/") + "\",\"exitURL\":\"" + base64("https://news.example.com/done?") + "\"}");
+			assertEquals("modalwebviewerror:AlreadyInUse", NativeCore.lastModalResponse);
+			assertNull(shadowOf(activity).getNextStartedActivity());
+		}
 		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://shop.example.com/done?receipt=42"));
 		assertEquals("receipt=42", NativeCore.lastModalResponse);
 		assertTrue(modal.isFinishing());
@@ -342,6 +353,13 @@ public class WebAndDeviceTest extends SdkTestCase
 		locations.simulateLocation(at(49.33, 20)); // 3 km from the held-back one: taken
 		idle();
 		assertEquals("[49.33, 2.35, 100.0]", Arrays.toString(NativeCore.lastLocation));
+
+		GeoLocator.Disable();
+		NativeCore.lastLocation = null;
+		locations.simulateLocation(at(49.34, 30));
+		idle();
+		assertNull(NativeCore.lastLocation);
+		assertEquals(GeoLocator.DISABLED, GeoLocator.GetState());
 	}
 
 	@Test
