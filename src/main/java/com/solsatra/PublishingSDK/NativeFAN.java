@@ -20,12 +20,10 @@ class NativeFAN
 	public static String m_adsLocation = "";
 	
 	/**
-	 * The location is stored before the null check, so later events report it even if nothing
-	 * loads.
+	 * The location is stored by the load runnable, so the hide of a shown ad reports under that
+	 * ad's location.
 	 */
-	public static void LoadNative(final String sdkLocation, String adsLoc) {
-		
-		m_adsLocation = adsLoc;
+	public static void LoadNative(final String sdkLocation, final String adsLoc) {
 		
 		JavaUtils.AdsManagerLogInfo("NativeFAN.java","LoadNative ", "sdkLOcation = (" + sdkLocation + ")");
     	
@@ -40,6 +38,7 @@ class NativeFAN
     	Runnable load = new Runnable() {
                 public void run()
                 {
+                	m_adsLocation = adsLoc;
                 	DistroyNative(); // an ad loaded and never shown is destroyed too
                 	nativeAd = new NativeAd(AdsManager.mainActivity, sdkLocation);
                 	NativeFANListener adListener = new NativeFANListener();

@@ -131,6 +131,11 @@ public class PublishingSDKTest extends SdkTestCase
 			assertEquals("[AdWasClosed " + location + " NATIVE]", calls());
 			assertNull(activity.findViewById(R.id.native_ad_title));
 		}
+		sdk.ShowBanner("native_fan", 0, 0, AdAlign.TOP_LEFT);
+		idle();
+		FAN.LoadNative(NativeCore.Find("native_fan").placement, "native_fan_2"); // another location: the shown one closes under its own
+		idle();
+		assertEquals("[AdWillDisplay native_fan NATIVE, AdWasClosed native_fan NATIVE]", calls());
 
 		// A game view that is no RelativeLayout gets one for the ads, which a hidden native ad leaves empty.
 		FrameLayout frame = new FrameLayout(activity);
