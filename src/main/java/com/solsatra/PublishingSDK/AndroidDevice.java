@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -106,7 +107,7 @@ class AndroidDevice {
 
 	static float GetLogicalDensity() {
 		DisplayMetrics metrics = GetDisplayMetrics();
-		if (Build.VERSION.SDK_INT >= 24)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 			return metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT;
 		else
 			return metrics.density;
@@ -153,11 +154,10 @@ class AndroidDevice {
 			}
 		}
 
-		// 1 = portrait, 2 = landscape
 		if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT)
-			return 1;
+			return Configuration.ORIENTATION_PORTRAIT;
 		else
-			return 2;
+			return Configuration.ORIENTATION_LANDSCAPE;
 	}
 
 	// Audio specs
@@ -297,7 +297,7 @@ class AndroidDevice {
 		ActivityManager activityManager = (ActivityManager) Utils.getContext().getSystemService(Context.ACTIVITY_SERVICE);
 		activityManager.getMemoryInfo(mi);
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			memory = mi.totalMem - mi.availMem;
 		}
 		return memory;
@@ -310,7 +310,7 @@ class AndroidDevice {
 		ActivityManager activityManager = (ActivityManager) Utils.getContext().getSystemService(Context.ACTIVITY_SERVICE);
 		activityManager.getMemoryInfo(mi);
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			memory = mi.totalMem;
 		}
 		return memory;

@@ -11,6 +11,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsoluteLayout;
@@ -95,18 +96,18 @@ class AndroidWebView implements View.OnTouchListener {
 				webView.getSettings().setDefaultTextEncodingName("UTF-8");
 				webView.getSettings().setSupportMultipleWindows(true); // Multiple windows should be supported
 				webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true); // Multiple windows should be supported
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 					webView.getSettings().setAllowFileAccessFromFileURLs(false);
 				}
-				if (Build.VERSION.SDK_INT >= 21) {
-					webView.getSettings().setMixedContentMode(1);//Mixed content never allowed
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+					webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 				}
 
-				if (Build.VERSION.SDK_INT >= 19)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 					webView.getSettings().setLoadWithOverviewMode(true);
 
-				if (Build.VERSION.SDK_INT >= 17)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 					webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
 				webView.setOnTouchListener(thisWebview);
@@ -334,7 +335,7 @@ class AndroidWebView implements View.OnTouchListener {
 				webView.clearCache(true);
 				webView.clearHistory();
 
-				if (Build.VERSION.SDK_INT >= 22) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 					CookieManager.getInstance().removeAllCookies(null); // This clears all cookies.
 					CookieManager.getInstance().flush();
 				}

@@ -214,12 +214,12 @@ public class GLModalWebView extends Activity
 				{
 					handleClick(v.getId());
 				}
-				((ImageButton)v).setBackgroundColor(0);
+				((ImageButton)v).setBackgroundColor(Color.TRANSPARENT);
 				break;
 			}
 			case MotionEvent.ACTION_MOVE: {
 				if (x < 0 || x > v.getWidth() || y < 0 || y > v.getHeight()) {
-					((ImageButton)v).setBackgroundColor(0);
+					((ImageButton)v).setBackgroundColor(Color.TRANSPARENT);
 				} else {
 					((ImageButton)v).setBackgroundColor(Color.parseColor("#a3a3a3"));
 				}

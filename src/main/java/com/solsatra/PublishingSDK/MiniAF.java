@@ -300,17 +300,17 @@ class MiniAF {
             }
 
             // Checking for BlueTooth device.
-            if (activenw.getType() == 7) {
+            if (activenw.getType() == ConnectivityManager.TYPE_BLUETOOTH) {
                 return ConnectionTypeBlueTooth;
             }
 
             // Checking for Ethernet connection.
-            if (activenw.getType() == 9) {
+            if (activenw.getType() == ConnectivityManager.TYPE_ETHERNET) {
                 return ConnectionTypeEthernet;
             }
 
             // Checking for Wimax connection.
-            if (activenw.getType() == 6) {
+            if (activenw.getType() == ConnectivityManager.TYPE_WIMAX) {
                 return ConnectionTypeWimax;
             }
 
@@ -442,7 +442,7 @@ class MiniAF {
         float iWidth;
         // getRealSize needs API 17 and includes system decorations. Older APIs use getWidth(), so
         // the reported size can differ across OS versions.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // real screen size, including system decorations
             Point realSize = new Point();
             display.getRealSize(realSize);
@@ -458,7 +458,7 @@ class MiniAF {
         Display display = wm.getDefaultDisplay();
 
         float iHeight;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // real screen size, including system decorations
             Point realSize = new Point();
             display.getRealSize(realSize);

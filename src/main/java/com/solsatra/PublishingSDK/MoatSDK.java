@@ -20,7 +20,7 @@ class MoatSDK {
 
     static void StartAnalytics() {
         // Below API 16 this method and both tracking calls do nothing.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 MoatAnalytics.getInstance().start(Utils.getActivity().getApplication());
             } catch (Exception e) {
@@ -29,7 +29,7 @@ class MoatSDK {
     }
 
     void OnStartTracking(final Object webView) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Utils.RunOnMainThreadAsync(new Runnable() {
                 @Override
                 public void run() {
@@ -53,7 +53,7 @@ class MoatSDK {
     }
 
     void StopTracking() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Utils.RunOnMainThreadAsync(new Runnable() {
                 @Override
                 public void run() {
