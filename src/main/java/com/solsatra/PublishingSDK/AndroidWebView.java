@@ -34,11 +34,11 @@ class AndroidWebView implements View.OnTouchListener {
 	boolean useFullScreenActivity = false;
 	long parent;
 
-	HashMap buttons;
+	HashMap<Integer, ImageButton> buttons;
 
 	AndroidWebView(long parent) {
 		this.parent = parent;
-		this.buttons = new HashMap();
+		this.buttons = new HashMap<Integer, ImageButton>();
 		this.useFullScreenActivity = Utils.getActivity() instanceof NativeActivity;
 		StartWebView();
 	}
@@ -299,7 +299,7 @@ class AndroidWebView implements View.OnTouchListener {
 		Utils.RunOnMainThreadAsync(new Runnable() {
 			@Override
 			public void run() {
-				ImageButton btn = (ImageButton)buttons.get(id);
+				ImageButton btn = buttons.get(id);
 				webView.removeView(btn);
 			}
 		});
@@ -309,7 +309,7 @@ class AndroidWebView implements View.OnTouchListener {
 		Utils.RunOnMainThreadAsync(new Runnable() {
 			@Override
 			public void run() {
-				ImageButton btn = (ImageButton)buttons.get(id);
+				ImageButton btn = buttons.get(id);
 				btn.setLayoutParams(new AbsoluteLayout.LayoutParams(width, height, x, y));
 			}
 		});

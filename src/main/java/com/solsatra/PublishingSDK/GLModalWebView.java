@@ -109,7 +109,7 @@ public class GLModalWebView extends Activity
 		setContentView(R.layout.activity_glmodalwebwiew);
 		
 		// setup WebView
-		RelativeLayout layout = (RelativeLayout) this.findViewById(R.id.glmodalwebwiew_webview);
+		RelativeLayout layout = this.findViewById(R.id.glmodalwebwiew_webview);
 		mWebView = new WebView(this);
 		
 		WebSettings settings = mWebView.getSettings();
@@ -129,10 +129,10 @@ public class GLModalWebView extends Activity
 		layout.addView(mWebView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		
 		// navigation controls
-        mBackButton = (ImageButton) findViewById(R.id.glmodalwebwiew_backbutton);
-        mForwardButton = (ImageButton) findViewById(R.id.glmodalwebwiew_forwardbutton);
-        mReloadButton = (ImageButton) findViewById(R.id.glmodalwebwiew_refreshbutton);
-        mCloseButton = (ImageButton) findViewById(R.id.glmodalwebwiew_closebutton);
+        mBackButton = findViewById(R.id.glmodalwebwiew_backbutton);
+        mForwardButton = findViewById(R.id.glmodalwebwiew_forwardbutton);
+        mReloadButton = findViewById(R.id.glmodalwebwiew_refreshbutton);
+        mCloseButton = findViewById(R.id.glmodalwebwiew_closebutton);
 		
         mBackButton.setOnTouchListener(this);
         mForwardButton.setOnTouchListener(this);
@@ -153,7 +153,7 @@ public class GLModalWebView extends Activity
 			// Just load standard url
 			mWebView.loadUrl(s_url);
 		
-		mView = (RelativeLayout)this.findViewById(R.id.glmodalwebwiew_mview);
+		mView = this.findViewById(R.id.glmodalwebwiew_mview);
 	}
 	
 	@Override
@@ -206,7 +206,7 @@ public class GLModalWebView extends Activity
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN: {
-				((ImageButton)v).setBackgroundColor(Color.parseColor("#a3a3a3"));
+				v.setBackgroundColor(Color.parseColor("#a3a3a3"));
 				break;
 			}
 			case MotionEvent.ACTION_UP: {
@@ -214,14 +214,14 @@ public class GLModalWebView extends Activity
 				{
 					handleClick(v.getId());
 				}
-				((ImageButton)v).setBackgroundColor(Color.TRANSPARENT);
+				v.setBackgroundColor(Color.TRANSPARENT);
 				break;
 			}
 			case MotionEvent.ACTION_MOVE: {
 				if (x < 0 || x > v.getWidth() || y < 0 || y > v.getHeight()) {
-					((ImageButton)v).setBackgroundColor(Color.TRANSPARENT);
+					v.setBackgroundColor(Color.TRANSPARENT);
 				} else {
-					((ImageButton)v).setBackgroundColor(Color.parseColor("#a3a3a3"));
+					v.setBackgroundColor(Color.parseColor("#a3a3a3"));
 				}
 				break;
 			}

@@ -12,7 +12,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class GLWebChromeClient extends android.webkit.WebChromeClient
+class GLWebChromeClient extends WebChromeClient
 {
     AndroidWebView parentWebView;
 

@@ -145,7 +145,7 @@ public class IGP extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		if ((mWebView != null) & isBackPressed) {
+		if ((mWebView != null) && isBackPressed) {
 			mWebView.loadUrl("javascript:onBackPressed()");
 		} else {
 			exit();

@@ -54,10 +54,10 @@ class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVideoAdList
      */
     private boolean LoadingTimeExpired(final String placementId){
         if(m_placementToTimeOfLoadingMap.get(placementId) != null) {
-            Long loadTime = new Long((long) m_placementToTimeOfLoadingMap.get(placementId));
-            Long now = new Long(Calendar.getInstance().getTimeInMillis());
+            long loadTime = m_placementToTimeOfLoadingMap.get(placementId);
+            long now = Calendar.getInstance().getTimeInMillis();
 
-            Long minutesFromLastRequest = new Long((now - loadTime) / 1000 / 60);
+            long minutesFromLastRequest = (now - loadTime) / 1000 / 60;
 
             if (minutesFromLastRequest > 60 || minutesFromLastRequest < 0) {
                 JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java ", "LoadIncentivized", "Ad was cached for more than 60 minutes => A new ad will be loaded");
@@ -256,7 +256,7 @@ class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVideoAdList
         if (m_incentivizedAvailableForShow) {
             JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java ", "onAdLoaded ", "Notify Event ADS_LOADED");
             FAN.NotifyEvent(3, 0, m_adsLocation);
-            m_placementToTimeOfLoadingMap.put(ad.getPlacementId(), new Long(Calendar.getInstance().getTimeInMillis()));
+            m_placementToTimeOfLoadingMap.put(ad.getPlacementId(), Calendar.getInstance().getTimeInMillis());
         }
         // Reset in every case, so a later error is not taken for a load failure.
         m_AdState = IncentivizedFANAdState.UNKNOWN;

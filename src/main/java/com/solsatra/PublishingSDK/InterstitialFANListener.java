@@ -22,8 +22,7 @@ class InterstitialFANListener implements InterstitialAdListener {
         JavaUtils.AdsManagerLogInfo("InterstitialFANListener.java", "onError", "Notify Event ADS_ERROR");
         // The error event always carries 0; the real code reaches only ReportInternalError. A null
         // error sends the event with no report.
-        int errCode =0;
-        FAN.NotifyEvent(1, 2, errCode);
+        FAN.NotifyEvent(1, 2, 0);
     }
 
     @Override

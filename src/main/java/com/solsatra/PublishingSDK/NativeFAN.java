@@ -121,7 +121,7 @@ class NativeFAN
 	            ViewGroup.LayoutParams lparams = JavaUtils.closeAdButton.getLayoutParams();
 	            // This constructor keeps only width and height, so the alignment rules are added
 	            // here and the margins are copied below.
-	            android.widget.RelativeLayout.LayoutParams rparams = new android.widget.RelativeLayout.LayoutParams(lparams);
+	            RelativeLayout.LayoutParams rparams = new RelativeLayout.LayoutParams(lparams);
 	            rparams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 	            rparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 	            

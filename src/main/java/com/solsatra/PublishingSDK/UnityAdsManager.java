@@ -133,10 +133,9 @@ class UnityAdsManager implements IUnityAdsExtendedListener {
 			if (UnityAds.isReady(sdkLocation)) {
 				JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "ShowIncentivized", "Notify Event ADS_LOADED");
 				NotifyEvent(3, 0, adsLocation);
-				String bidResponse = extraData;
 				// For example, userId "u1", adsLocation "shop" and extraData "abc" give
 				// "u1|shop|abc". A null part appears as "null".
-				String sid = s_userId + "|" + adsLocation + "|" + bidResponse;
+				String sid = s_userId + "|" + adsLocation + "|" + extraData;
 				JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "ShowIncentivized", "sid = (" + sid + ")");
 				PlayerMetaData playerMetaData = new PlayerMetaData(AdsManager.mainActivity);
 				playerMetaData.setServerId(sid);
