@@ -158,29 +158,29 @@ class FAN {
      * 0 for banner, 1 for interstitial, 2 for native and 3 for incentivized, as used in this
      * class.
      */
-    public static void NotifyEvent(int valor1, int valor2, int valor3)
+    public static void NotifyEvent(int adType, int event, int code)
     {
-        FanNotifyEvent(valor1, valor2, valor3, "");
+        FanNotifyEvent(adType, event, code, "");
     }
 
-    public static void NotifyEvent(int valor1, int valor2, int valor3, String valor4)
+    public static void NotifyEvent(int adType, int event, int code, String location)
     {
-        FanNotifyEvent(valor1, valor2, valor3, valor4);
+        FanNotifyEvent(adType, event, code, location);
     }
 
-    public static void NotifyEvent(int valor1, int valor2)
+    public static void NotifyEvent(int adType, int event)
     {
-        FanNotifyEvent(valor1, valor2, 0, "");
+        FanNotifyEvent(adType, event, 0, "");
     }
 
-    public static void NotifyEvent(int valor1, int valor2, String valor3)
+    public static void NotifyEvent(int adType, int event, String location)
     {
-        FanNotifyEvent(valor1, valor2, 0, valor3);
+        FanNotifyEvent(adType, event, 0, location);
     }
 
     /**
      * Implemented in native code and reached through JNI.
      */
-    native public static void FanNotifyEvent(int valor1, int valor2, int valor3, String valor4);
+    native public static void FanNotifyEvent(int adType, int event, int code, String location);
     native public static void ReportInternalError(int adType, int errorCode);
 };

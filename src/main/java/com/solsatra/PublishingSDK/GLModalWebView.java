@@ -118,7 +118,7 @@ public class GLModalWebView extends Activity
 		settings.setUseWideViewPort(false);
 		settings.setBuiltInZoomControls(false);
 		settings.setSupportZoom(true);
-		mWebView.setWebViewClient(new IGBWebViewClient());
+		mWebView.setWebViewClient(new ModalWebViewClient());
 		mWebView.setWebChromeClient(new WebChromeClient());
 		
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -267,7 +267,7 @@ public class GLModalWebView extends Activity
 		}
 	}
 
-	class IGBWebViewClient extends WebViewClient {
+	class ModalWebViewClient extends WebViewClient {
 		@Override
 		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
 		{
@@ -275,7 +275,7 @@ public class GLModalWebView extends Activity
 		}
 
 		@Override
-		public void onPageStarted(WebView webview, String url, Bitmap facIcon)
+		public void onPageStarted(WebView webview, String url, Bitmap favicon)
 		{
 			if (m_shouldRespond && url.startsWith(m_exitURL))
 			{
